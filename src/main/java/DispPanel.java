@@ -82,6 +82,7 @@ class DispPanel extends JPanel {
         } 
         else {
           land.changeEnvNow();
+          altTimer.restart();
           repaint();
           allowEnvChange = false;
         }
@@ -269,6 +270,7 @@ class DispPanel extends JPanel {
     land.load(plot, "Test", 1);
     introDone = true;
     allowMovement = true;
+    altTimer.restart();
     ctrlPanel.repaint();
   }
   
@@ -278,6 +280,7 @@ class DispPanel extends JPanel {
     land.load(plot, startEnv, startLoc);
     introDone = true;
     allowMovement = true;
+    altTimer.restart();
     ctrlPanel.repaint();
   }
   

@@ -9,8 +9,10 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
@@ -90,6 +92,15 @@ public class MainWindow implements KeyListener
     frame.setVisible(true);
     // Set after setVisible, so the window is shown at 710x500 and then fixed.
     frame.setResizable(false);
+  }
+
+  // Shows the About box on the frame, as Help > About does
+  public static void createDialog()
+  {
+    JarResources jar = new JarResources(new File(jarName).getAbsolutePath());
+    ImageIcon icon=new ImageIcon(jar.getResource(iconBigLocation));
+    JOptionPane.showMessageDialog(frame, RPGMenuBar.aboutMessage,
+            "About RPG I", JOptionPane.PLAIN_MESSAGE,icon);
   }
 
   public static void main (String[] args)

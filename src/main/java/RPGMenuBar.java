@@ -20,7 +20,7 @@ class RPGMenuBar extends JMenuBar
   /**
    * The text shown in the About box.
    */
-  private final static String aboutMessage
+  final static String aboutMessage
     = "RPG 0.1\n"+"by Alex Example\n"+"May 2002";
 
   public RPGMenuBar(JFrame frame, JLabel statusBar, DispPanel dispPanel, ControlPanel ctrlPanel)

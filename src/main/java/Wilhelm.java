@@ -1,0 +1,162 @@
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.swing.JPanel;
+
+/**
+ * The town of Wilhelm, walled in, with its gate on the west wall. Its trader stands in the street.
+ */
+class Wilhelm extends Environment {
+  public static final int GATE = 0;
+
+  //identifies items in array of environment design
+  private static final int ROAD = 1;
+  private static final int WALL = 2;
+  private static final int GATE_DOOR = 3;
+
+  //images
+  private Image road;
+  private Image wall;
+  private Image door;
+
+  //environment design
+  private int[][] imageArr =
+  {{WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL},
+   {WALL,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,WALL},
+   {WALL,ROAD,WALL,WALL,WALL,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,WALL,WALL,WALL,WALL,ROAD,WALL},
+   {WALL,ROAD,WALL,WALL,WALL,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,WALL,WALL,WALL,WALL,ROAD,WALL},
+   {WALL,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,WALL},
+   {GATE_DOOR,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,WALL},
+   {WALL,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,WALL},
+   {WALL,ROAD,WALL,WALL,WALL,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,WALL,WALL,WALL,WALL,ROAD,WALL},
+   {WALL,ROAD,WALL,WALL,WALL,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,WALL,WALL,WALL,WALL,ROAD,WALL},
+   {WALL,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,ROAD,WALL},
+   {WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL,WALL}
+  };
+
+  //POINT OF REFERENCE VARIABLES
+  private JPanel dispPanel;
+  private Land land;
+  private int entrance;
+
+  private ArrayList altCharArr;
+  private Character trader;
+
+
+  public Wilhelm(Land land, JPanel dispPanel, Plot plot, int entrance) {
+    //set POR variables
+    this.land = land;
+    this.dispPanel = dispPanel;
+    this.entrance = entrance;
+
+    //media tracker
+    MediaTracker tracker = new MediaTracker(this.dispPanel);
+
+    //jar resources
+    JarResources resources = new JarResources((new File("images.jar")).getAbsolutePath());
+
+    //images
+    road = Toolkit.getDefaultToolkit().createImage(resources.getResource("img/backs/road1.gif"));
+    wall = Toolkit.getDefaultToolkit().createImage(resources.getResource("img/backs/wall2.gif"));
+    door = Toolkit.getDefaultToolkit().createImage(resources.getResource("img/backs/door1.gif"));
+
+    //add all images to tracker
+    tracker.addImage(road,0);
+    tracker.addImage(wall,0);
+    tracker.addImage(door,0);
+
+    //pause while images are loading
+    try { tracker.waitForAll(); } catch(Exception e) { };
+
+    //set dimensions
+    AREA_WIDTH = imageArr[0].length;
+    AREA_HEIGHT = imageArr.length;
+    X0 = 100;
+    Y0 = 50;
+
+    //the trader stands still in the street
+    trader = new Character(9, 5, "merch1", Land.WILHELM, dispPanel);
+    trader.setName("Trader");
+    trader.setCanMove(false);
+    altCharArr = new ArrayList();
+    altCharArr.add(trader);
+  }
+
+  public ArrayList getAltChars()  {
+    return altCharArr;
+  }
+
+  //just inside the gate, the only entrance
+  public Point getInitPos()  {
+    return new Point(1,5);
+  }
+
+  //draw environment without objects, items, or characters
+  public void drawBack(Graphics graphics)  {
+    for(int i=0;i<imageArr.length;i++)  {
+      for(int j=0;j<imageArr[i].length;j++)  {
+        if(imageArr[i][j] == ROAD)
+          graphics.drawImage(road,j*25+X0,i*25+Y0,dispPanel);
+        else if(imageArr[i][j] == WALL)
+          graphics.drawImage(wall,j*25+X0,i*25+Y0,dispPanel);
+        else
+          graphics.drawImage(door,j*25+X0,i*25+Y0,dispPanel);
+      }
+    }
+  }
+
+  public boolean isBackStatic()  {
+    return true;
+  }
+
+  //the trader blocks his square
+  public boolean isMoveOK(int x, int y, int dir, ArrayList chars, ArrayList others)  {
+    if(x < 0 || y < 0 || y >= imageArr.length || x >= imageArr[0].length)
+      return false;
+    if(trader.getX() == x && trader.getY() == y)
+      return false;
+    return imageArr[y][x] != WALL;
+  }
+
+  //the gate leads back out of town
+  public void move(int x, int y, int dir, int state)  {
+    if(imageArr[y][x] == GATE_DOOR)
+      land.changeEnv(Land.OUTSIDE_WILHELM,Island.OUTSIDE_WILHELM_FROM_WILHELM);
+  }
+
+  public boolean doKeyPress(int cmd, ArrayList chars, ArrayList others)  {
+    return false;
+  }
+
+  public boolean isShowItems(Character character)  {
+    return false;
+  }
+
+  public boolean isQuestion(Hero hero, Character character, int strVersion)  {
+    return false;
+  }
+
+  public String getDialogString(Hero hero, Character character, int strVersion)  {
+    if(character == trader)
+      return "Welcome to Wilhelm!";
+    return "No one is there.";
+  }
+
+  public void incDialog(Character character)  {
+  }
+
+  public void escDialog(Character character)  {
+  }
+
+  public boolean isMoreDialog(Character character)  {
+    return false;
+  }
+
+  public void doYesDialog(Hero hero, int strVersion)  {
+  }
+}
