@@ -14,6 +14,9 @@ import javax.swing.JPanel;
 class Wilhelm extends Environment {
   public static final int GATE = 0;
 
+  //gold the trader pays for the pots
+  private static final int PRICE = 30;
+
   //identifies items in array of environment design
   private static final int ROAD = 1;
   private static final int WALL = 2;
@@ -46,6 +49,10 @@ class Wilhelm extends Environment {
 
   private ArrayList altCharArr;
   private Character trader;
+
+  //0 while the trader makes his offer, 1 once he has answered
+  private int talkStep;
+  private String answer;
 
 
   public Wilhelm(Land land, JPanel dispPanel, Plot plot, int entrance) {
@@ -133,30 +140,51 @@ class Wilhelm extends Environment {
     return false;
   }
 
+  //the trader lists the hero's items while he makes his offer
   public boolean isShowItems(Character character)  {
-    return false;
+    return character == trader && talkStep == 0;
   }
 
+  //his offer asks whether to sell the marked item
   public boolean isQuestion(Hero hero, Character character, int strVersion)  {
-    return false;
+    return character == trader && talkStep == 0;
   }
 
   public String getDialogString(Hero hero, Character character, int strVersion)  {
-    if(character == trader)
-      return "Welcome to Wilhelm!";
-    return "No one is there.";
+    if(character != trader)
+      return "No one is there.";
+    if(talkStep == 0)
+      return "I buy pots. Will you sell me your "+hero.getItem(strVersion)+"?";
+    return answer;
   }
 
+  //the trader answers; a yes is then handled by doYesDialog
   public void incDialog(Character character)  {
+    talkStep = 1;
+    answer = "Maybe next time, then.";
   }
 
   public void escDialog(Character character)  {
+    incDialog(character);
   }
 
+  //the talk lasts until the trader has answered; the next talk starts again at his offer
   public boolean isMoreDialog(Character character)  {
+    if(character != trader)
+      return false;
+    if(talkStep == 0)
+      return true;
+    talkStep = 0;
     return false;
   }
 
+  //he buys pots only
   public void doYesDialog(Hero hero, int strVersion)  {
+    if(hero.getItem(strVersion).equals("Pots"))  {
+      hero.removeItem(strVersion);
+      hero.addGold(PRICE);
+      answer = "Thank you! Here are "+PRICE+" gold pieces for your pots.";
+    } else
+      answer = "I don't buy that. I only buy pots.";
   }
 }
