@@ -45,7 +45,6 @@ class Wilhelm extends Environment {
   //POINT OF REFERENCE VARIABLES
   private JPanel dispPanel;
   private Land land;
-  private int entrance;
 
   private ArrayList altCharArr;
   private Character trader;
@@ -59,7 +58,6 @@ class Wilhelm extends Environment {
     //set POR variables
     this.land = land;
     this.dispPanel = dispPanel;
-    this.entrance = entrance;
 
     //media tracker
     MediaTracker tracker = new MediaTracker(this.dispPanel);
