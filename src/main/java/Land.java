@@ -565,9 +565,8 @@ class Land
 
   private boolean handleTalkKeyPressing(int keyCode)
   {
-    // The talk lock can be set after T with no adjacent partner, leaving talkDialogIndex at -1,
-    // and get(-1) then throws.
-    dialog.move(keyCode, (Hero)mainCharArr.get(0),(Character)altCharArr.get(talkDialogIndex),currEnv);
+    // With talkDialogIndex at -1 (T with no adjacent partner) the same stand-in as in draw is used.
+    dialog.move(keyCode, (Hero)mainCharArr.get(0),talkDialogIndex!=-1 ? (Character)altCharArr.get(talkDialogIndex) : new Character(),currEnv);
     return true;
   }
 
