@@ -89,9 +89,8 @@ class BarrenRoadMarket extends Environment {
     Character ch;
     altCharArr = new ArrayList();
     
-    // Position is (x, y) = (column, row): column 1 of rows 2 and 5 are floor tiles. The value 6 is
-    // given as this market's environment number.
-    ch = new Character(1, 2, "merch1", 6, dispPanel);
+    // Position is (x, y) = (column, row): column 1 of rows 2 and 5 are floor tiles.
+    ch = new Character(1, 2, "merch1", Land.BARREN_ROAD_MARKET, dispPanel);
     // These names select the lines in getDialogString, so renaming one changes what that merchant
     // says.
     ch.setName("Eileen");
@@ -99,7 +98,7 @@ class BarrenRoadMarket extends Environment {
     ch.setCanMove(false);
     altCharArr.add(ch);
 
-    ch = new Character(1, 5, "merch1", 6, dispPanel);
+    ch = new Character(1, 5, "merch1", Land.BARREN_ROAD_MARKET, dispPanel);
     ch.setName("Jack");
     ch.setCanMove(false);
     altCharArr.add(ch);
@@ -200,7 +199,7 @@ class BarrenRoadMarket extends Environment {
     // Moving at entrance so change environment
     if (imageArr[y][x] == ENTRANCE) {
       // Stepping onto the entrance hands the switch to land.changeEnv.
-      land.changeEnv(3, 3);
+      land.changeEnv(Land.HOME_VILLAGE, HomeVillage.MARKET_DOOR_OUTSIDE);
     }
   }
   

@@ -53,8 +53,8 @@ class Character {
     // name defaults to the image id until setName replaces it.
     name = id;
 
-    // Starts facing down (4).
-    dir = 4;
+    // Starts facing down.
+    dir = Land.DOWN;
     moveMade = false;
     canMove = true;
 
@@ -81,14 +81,13 @@ class Character {
     return locX;
   }
 
-  // Directions: 1 = left, 2 = up, 3 = right, 4 = down
   public void setX(int x) {
     // Facing changes only when x actually changes; an equal x keeps the old dir.
     if (x < getX()) {
-      dir = 1;
+      dir = Land.LEFT;
     }
     else if (x > getX()) {
-      dir = 3;
+      dir = Land.RIGHT;
     }
     locX = x;
   }
@@ -99,10 +98,10 @@ class Character {
 
   public void setY(int y) {
     if (y < getY()) {
-      dir = 2;
+      dir = Land.UP;
     } 
     else if (y > getY()) {
-      dir = 4;
+      dir = Land.DOWN;
     }
     locY = y;
   }
@@ -126,10 +125,10 @@ class Character {
 
   public void setDir(int dir) {
     // Values outside 1..4 are ignored and the old direction is kept.
-    if (dir == 1 ||
-        dir == 2 ||
-        dir == 3 ||
-        dir == 4) {
+    if (dir == Land.LEFT ||
+        dir == Land.UP ||
+        dir == Land.RIGHT ||
+        dir == Land.DOWN) {
 
       this.dir = dir;
     }
@@ -152,17 +151,17 @@ class Character {
   }
 
   public Image getImage() {
-    if (dir == 1) {
+    if (dir == Land.LEFT) {
       return imageL;
     } 
-    else if (dir == 2) {
+    else if (dir == Land.UP) {
       return imageU;
     } 
-    else if (dir == 3) {
+    else if (dir == Land.RIGHT) {
       return imageR;
     }
 
-    // Covers dir 4 and any other value, such as 0.
+    // Covers DOWN and any other value, such as 0.
     return imageD;
   }
   

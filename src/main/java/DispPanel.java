@@ -193,11 +193,11 @@ class DispPanel extends JPanel {
   private void moveAltChars() {
     incCount2 = 0;
     int state = land.moveAltChars();
-    // Any state other than 1 or 2 leaves the timer running without an animation.
-    if (state == 1) {
+    // NO_ONE_MOVED leaves the timer running without an animation.
+    if (state == Land.NO_ONE_CAN_MOVE) {
       altTimer.stop();
     }
-    else if (state == 2) {
+    else if (state == Land.SOMEONE_MOVED) {
       incrPaint2();
     }
   }
@@ -215,7 +215,6 @@ class DispPanel extends JPanel {
    */
   public void handleKeyPress(int key){
     boolean moveOK = false;  // Is the move made in given direction OK?
-    int dir = 0;
     
     if (introDone) {
       // allowMovement is false before a quest starts and while an environment change is running.
@@ -224,18 +223,17 @@ class DispPanel extends JPanel {
       // Keys arriving during a step animation are dropped.
       if (incCount > INCREMENTS) {
         incCount = 0;
-        // Directions: 1 = left, 2 = up, 3 = right, 4 = down
         if (key == KeyEvent.VK_LEFT) {
-          moveOK = land.move(1);
+          moveOK = land.move(Land.LEFT);
         }
         else if (key == KeyEvent.VK_UP) {
-          moveOK = land.move(2);
+          moveOK = land.move(Land.UP);
         }
         else if (key == KeyEvent.VK_RIGHT) {
-          moveOK = land.move(3);
+          moveOK = land.move(Land.RIGHT);
         }
         else if (key == KeyEvent.VK_DOWN) {
-          moveOK = land.move(4);
+          moveOK = land.move(Land.DOWN);
         }
         
         if (moveOK) {

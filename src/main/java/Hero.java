@@ -38,7 +38,7 @@ class Hero extends Character {
     super(x, y, id, currEnv, dispPanel);
     
     type = HERO;
-    dir = 4;
+    dir = Land.DOWN;
     level = 0;
     hp = 0;
     maxhp = 0;

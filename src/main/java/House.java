@@ -3,6 +3,7 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -160,9 +161,9 @@ class House extends Environment {
   public void move(int x, int y, int dir, int state)  {
     // NONE appears only once the front door is opened, so stepping onto it leaves the house.
     if(imageArr[y][x] == NONE)   //end of land
-      land.changeEnv(3,0);
+      land.changeEnv(Land.HOME_VILLAGE,HomeVillage.HOUSE_DOOR_OUTSIDE);
     else if(imageArr[y][x] == STAIR)
-      land.changeEnv(2,HouseBasement.STAIRS);
+      land.changeEnv(Land.HOUSE_BASEMENT,HouseBasement.STAIRS);
     
     return;
   }
@@ -177,13 +178,13 @@ class House extends Environment {
     int x = character.getX();
     int y = character.getY();
 
-    if(cmd == 68)  {
-      // Key 68 acts only when the hero stands beside a door and faces it: (6,6) facing 4 opens the
-      // front door below, (6,4) facing 3 opens the inner door at column 7.
-      if(x==6 && y==6 && character.getDir()==4)  {
+    if(cmd == KeyEvent.VK_D)  {
+      // D acts only when the hero stands beside a door and faces it: (6,6) facing down opens the
+      // front door below, (6,4) facing right opens the inner door at column 7.
+      if(x==6 && y==6 && character.getDir()==Land.DOWN)  {
         //open front door
         imageArr[7][6] = NONE;
-      } else if(x==6 && y==4 && character.getDir()==3)  {
+      } else if(x==6 && y==4 && character.getDir()==Land.RIGHT)  {
         //open inner door
         imageArr[4][7] = FLOOR;
       } else

@@ -3,6 +3,7 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -88,7 +89,7 @@ class HouseBasement extends Environment {
   //initialize instance data by extracting saved data from plot 
   private void load() {
     //get array of plot information
-    stateArr = plot.getInfo(2); 
+    stateArr = plot.getInfo(Land.HOUSE_BASEMENT); 
 
     return;
   }
@@ -145,7 +146,7 @@ class HouseBasement extends Environment {
   public void move(int x, int y, int dir, int state)  {
     // Stepping onto the stair sends the hero back up to the house's stair entrance.
     if(imageArr[y][x] == STAIR)
-      land.changeEnv(1,House.STAIRS);
+      land.changeEnv(Land.HOUSE,House.STAIRS);
     return;
   }
 
@@ -158,9 +159,9 @@ class HouseBasement extends Environment {
     int x = character.getX();
     int y = character.getY();
 
-    // Key 71 picks up the pots only while standing on them and only once, since the flag is
+    // G picks up the pots only while standing on them and only once, since the flag is
     // cleared here.
-    if( (cmd == 71) && 
+    if( (cmd == KeyEvent.VK_G) && 
         imageArr[y][x]==POTS && 
         ((Integer)stateArr.get(0)).intValue()==1 )  
     {

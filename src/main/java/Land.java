@@ -105,7 +105,7 @@ class Land
     // The hero is always element 0 of mainCharArr; every other method reads it from index 0, so it
     // must be added first.
     Character hero=new Hero(initPosX, initPosY, 
-                    "hero"+heroNum, 1, dispPanel);
+                    "hero"+heroNum, HOUSE, dispPanel);
     hero.setName(name);
     mainCharArr.add(hero);
   
