@@ -122,9 +122,9 @@ class BarrenRoadMarket extends Environment {
    */
   public void drawBack(Graphics g) {
     for(int i = 0; i < imageArr.length; i++) {
-      int y = (i*25)+Y0;
+      int y = (i*Land.BLOCK_SIZE)+Y0;
       for (int j = 0; j < imageArr[i].length; j++) {
-        int x = (j*25)+X0;
+        int x = (j*Land.BLOCK_SIZE)+X0;
         if (imageArr[i][j] == WALL) {
           g.drawImage(wall, x, y, dispPanel);
         }

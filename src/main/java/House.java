@@ -117,23 +117,23 @@ class House extends Environment {
       for(int j=0;j<imageArr[i].length;j++)  {
         // Each cell is a 25 pixel tile offset by X0/Y0, e.g. column 3, row 2 draws at (275,150).
         if(imageArr[i][j] == WALL)
-          graphics.drawImage(wall,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(wall,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         else if(imageArr[i][j] == FLOOR)
-          graphics.drawImage(floor,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(floor,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         else if(imageArr[i][j] == DOOR)
-          graphics.drawImage(door,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(door,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         else if(imageArr[i][j] == STAIR)  {
           // Stair and bed images are drawn over a floor tile, so they show floor underneath.
-          graphics.drawImage(floor,j*25+X0,i*25+Y0,dispPanel);
-          graphics.drawImage(stair,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(floor,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
+          graphics.drawImage(stair,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         }
         else if(imageArr[i][j] == BED1)  {
-          graphics.drawImage(floor,j*25+X0,i*25+Y0,dispPanel);
-          graphics.drawImage(bed1,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(floor,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
+          graphics.drawImage(bed1,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         }
         else if(imageArr[i][j] == BED2)  {
-          graphics.drawImage(floor,j*25+X0,i*25+Y0,dispPanel);
-          graphics.drawImage(bed2,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(floor,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
+          graphics.drawImage(bed2,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         }
       }
     }

@@ -111,17 +111,17 @@ class HouseBasement extends Environment {
     for(int i=0;i<imageArr.length;i++)  {
       for(int j=0;j<imageArr[i].length;j++)  {
         if(imageArr[i][j] == WALL)
-          graphics.drawImage(wall,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(wall,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         else if(imageArr[i][j] == FLOOR)
-          graphics.drawImage(floor,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(floor,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         else if(imageArr[i][j] == STAIR)  {
-          graphics.drawImage(floor,j*25+X0,i*25+Y0,dispPanel);
-          graphics.drawImage(stair,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(floor,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
+          graphics.drawImage(stair,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         } else if(imageArr[i][j] == POTS) {
-          graphics.drawImage(floor,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(floor,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
           // The floor is always drawn here; the pots are drawn over it only while not yet taken.
           if( ((Integer)stateArr.get(0)).intValue() == 1)
-            graphics.drawImage(pots,j*25+X0,i*25+Y0,dispPanel);
+            graphics.drawImage(pots,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         }
       }
     }

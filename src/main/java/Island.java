@@ -155,9 +155,9 @@ class Island extends Environment {
         adjY = slide;
     }
     for (int i = 0; i < imageArr.length; i++) {
-      int y = (i*25)+Y0+adjY;
+      int y = (i*Land.BLOCK_SIZE)+Y0+adjY;
       for (int j = 0; j < imageArr[i].length; j++) {
-        int x = (j*25)+X0+adjX;
+        int x = (j*Land.BLOCK_SIZE)+X0+adjX;
         if (imageArr[i][j] == GRASS) {
           g.drawImage(grass, x, y, dispPanel);
         }

@@ -106,11 +106,11 @@ class Wilhelm extends Environment {
     for(int i=0;i<imageArr.length;i++)  {
       for(int j=0;j<imageArr[i].length;j++)  {
         if(imageArr[i][j] == ROAD)
-          graphics.drawImage(road,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(road,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         else if(imageArr[i][j] == WALL)
-          graphics.drawImage(wall,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(wall,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
         else
-          graphics.drawImage(door,j*25+X0,i*25+Y0,dispPanel);
+          graphics.drawImage(door,j*Land.BLOCK_SIZE+X0,i*Land.BLOCK_SIZE+Y0,dispPanel);
       }
     }
   }
