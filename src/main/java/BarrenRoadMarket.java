@@ -150,10 +150,10 @@ class BarrenRoadMarket extends Environment {
    * 
    * @param x Character horizontal position (locX)
    * @param y Character vertical position (locY)
-   * @param dir Character current direction (dir)
+   * @param type Character type (HERO or ALT)
    * @return True if the square is floor or entrance and no character occupies it
    */
-  public boolean isMoveOK(int x, int y, int dir, ArrayList charArr, ArrayList altCharArr) {
+  public boolean isMoveOK(int x, int y, int type, ArrayList charArr, ArrayList altCharArr) {
     // Each check below runs only while isOK is still true, so a wall or out-of-range square skips
     // both occupancy loops. Alt characters are checked before charArr.
     boolean isOK = false;
@@ -192,10 +192,10 @@ class BarrenRoadMarket extends Environment {
   }
   
   /**
-   * Indexes imageArr without a bounds check, so x and y must already have passed isMoveOK. dir and
-   * stamp are not used here.
+   * Indexes imageArr without a bounds check, so x and y must already have passed isMoveOK. dx and
+   * dy are not used here.
    */
-  public void move(int x, int y, int dir, int stamp) {
+  public void move(int x, int y, int dx, int dy) {
     // Moving at entrance so change environment
     if (imageArr[y][x] == ENTRANCE) {
       // Stepping onto the entrance hands the switch to land.changeEnv.

@@ -43,11 +43,11 @@ abstract class Environment {
    * 
    * @param x x-position of the Character.
    * @param y y-position of the Character.
-   * @param dir Direction Character facing.
+   * @param type Type of the Character, HERO or ALT.
    * 
-   * @return True if move in direction dir is valid, false otherwise.
+   * @return True if the move to (x, y) is valid, false otherwise.
    */
-	public abstract boolean isMoveOK(int x, int y, int dir, ArrayList charArr, ArrayList altCharArr);
+	public abstract boolean isMoveOK(int x, int y, int type, ArrayList charArr, ArrayList altCharArr);
 
 	/**
    * @return True if static, false if dynamic.
@@ -60,10 +60,10 @@ abstract class Environment {
    * 
    * @param x Character x-position.
    * @param y Character y-position.
-   * @param dir Character direction.
-   * @param stamp Used for differing between multiple moves in same environment.
+   * @param dx Step taken along x: -1, 0 or 1.
+   * @param dy Step taken along y: -1, 0 or 1.
    */
-  public abstract void move(int x, int y, int dir, int stamp);
+  public abstract void move(int x, int y, int dx, int dy);
   
   /**
    * Called on a key press that didn't move the Character, e.g. to access/pick up an item.
@@ -80,12 +80,12 @@ abstract class Environment {
   /**
    * Used to determine if the Alt object will prompt the player with a yes or no question.
    */  
-  public abstract boolean isQuestion(Hero hero, Character player, int option);
+  public abstract boolean isQuestion(Hero hero, Character alt, int option);
 
   /**
    * @return  String to be posted in dialog bar.
    */
-  public abstract String getDialogString(Hero hero, Character player, int option);
+  public abstract String getDialogString(Hero hero, Character alt, int option);
   
   /**
    * Iterates the dialog for an Entity.

@@ -132,7 +132,7 @@ class HomeVillage extends Environment {
     return true;
   }
 
-  public boolean isMoveOK(int x, int y, int dir, ArrayList chars, ArrayList others)  {
+  public boolean isMoveOK(int x, int y, int type, ArrayList chars, ArrayList others)  {
     //out of bounds
     if(x < 0 || y < 0 || y >= imageArr.length || x >= imageArr[0].length)
       return false;
@@ -140,7 +140,7 @@ class HomeVillage extends Environment {
     return imageArr[y][x] != WALL && imageArr[y][x] != TREE;
   }
 
-  public void move(int x, int y, int dir, int state)  {
+  public void move(int x, int y, int dx, int dy)  {
     if(imageArr[y][x] == HOUSE_DOOR)
       land.changeEnv(Land.HOUSE,House.FRONT_DOOR);
     else if(imageArr[y][x] == MARKET_DOOR)

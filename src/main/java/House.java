@@ -147,7 +147,7 @@ class House extends Environment {
   /**
    * Only the upper bounds are checked, so x and y are expected to be non-negative.
    */
-  public boolean isMoveOK(int x, int y, int dir, ArrayList chars, ArrayList others)  {
+  public boolean isMoveOK(int x, int y, int type, ArrayList chars, ArrayList others)  {
     //out of bounds
     if(y >= imageArr.length || x >= imageArr[0].length)
       return false;
@@ -158,7 +158,7 @@ class House extends Environment {
     return false;
   }
 
-  public void move(int x, int y, int dir, int state)  {
+  public void move(int x, int y, int dx, int dy)  {
     // NONE appears only once the front door is opened, so stepping onto it leaves the house.
     if(imageArr[y][x] == NONE)   //end of land
       land.changeEnv(Land.HOME_VILLAGE,HomeVillage.HOUSE_DOOR_OUTSIDE);

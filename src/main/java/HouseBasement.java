@@ -132,7 +132,7 @@ class HouseBasement extends Environment {
     return true;
   }
 
-  public boolean isMoveOK(int x, int y, int dir, ArrayList chars, ArrayList others)  {
+  public boolean isMoveOK(int x, int y, int type, ArrayList chars, ArrayList others)  {
     //out of bounds
     if(y >= imageArr.length || x >= imageArr[0].length)
       return false;
@@ -143,7 +143,7 @@ class HouseBasement extends Environment {
     return false;
   }
 
-  public void move(int x, int y, int dir, int state)  {
+  public void move(int x, int y, int dx, int dy)  {
     // Stepping onto the stair sends the hero back up to the house's stair entrance.
     if(imageArr[y][x] == STAIR)
       land.changeEnv(Land.HOUSE,House.STAIRS);

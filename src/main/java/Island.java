@@ -180,7 +180,7 @@ class Island extends Environment {
    * True if the square is on the map, not a tree, and no character, the hero or an animal,
    * stands there.
    */
-  public boolean isMoveOK(int x, int y, int dir, ArrayList charArr, ArrayList altCharArr) {
+  public boolean isMoveOK(int x, int y, int type, ArrayList charArr, ArrayList altCharArr) {
     if (x < 0 || y < 0 || y >= AREA_HEIGHT || x >= AREA_WIDTH || imageArr[y][x] == TREE) {
       return false;
     }

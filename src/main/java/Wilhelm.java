@@ -120,7 +120,7 @@ class Wilhelm extends Environment {
   }
 
   //the trader blocks his square
-  public boolean isMoveOK(int x, int y, int dir, ArrayList chars, ArrayList others)  {
+  public boolean isMoveOK(int x, int y, int type, ArrayList chars, ArrayList others)  {
     if(x < 0 || y < 0 || y >= imageArr.length || x >= imageArr[0].length)
       return false;
     if(trader.getX() == x && trader.getY() == y)
@@ -129,7 +129,7 @@ class Wilhelm extends Environment {
   }
 
   //the gate leads back out of town
-  public void move(int x, int y, int dir, int state)  {
+  public void move(int x, int y, int dx, int dy)  {
     if(imageArr[y][x] == GATE_DOOR)
       land.changeEnv(Land.OUTSIDE_WILHELM,Island.OUTSIDE_WILHELM_FROM_WILHELM);
   }
