@@ -42,7 +42,7 @@ class Character {
    * constructor.
    */
   public Character() {
-    name = new String("");
+    name = "";
   }
   
   public Character(int x, int y, String id, int currEnv, JPanel dispPanel) {

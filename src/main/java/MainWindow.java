@@ -72,7 +72,6 @@ public class MainWindow implements KeyListener
     frame.getContentPane().add(statusPanel, BorderLayout.SOUTH);
 
     // Set borders
-    Border etch=BorderFactory.createRaisedBevelBorder();
     Border bev=BorderFactory.createLoweredBevelBorder();
 
     dispPanel.setBorder(bev);
@@ -85,7 +84,7 @@ public class MainWindow implements KeyListener
   
     // Set icon
     JarResources jar = new JarResources(new File(jarName).getAbsolutePath());
-    java.awt.Image image = Toolkit.getDefaultToolkit().createImage(jar.getResource(iconSmallLocation));
+    Image image = Toolkit.getDefaultToolkit().createImage(jar.getResource(iconSmallLocation));
     frame.setIconImage(image);
 
     // Let'er roll

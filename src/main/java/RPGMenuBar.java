@@ -35,9 +35,7 @@ class RPGMenuBar extends JMenuBar
     JMenu gameMenu=new JMenu("Game");
     gameMenu.setMnemonic(KeyEvent.VK_G);
 
-    ImageIcon icon=null;
-    
-    item=(JMenuItem)gameMenu.add(new JMenuItem("Restart"));
+    item=gameMenu.add(new JMenuItem("Restart"));
     item.setMnemonic(KeyEvent.VK_R);
     item.addActionListener(new ActionListener()
     {
@@ -70,7 +68,7 @@ class RPGMenuBar extends JMenuBar
     });
     item.setEnabled(false);
 
-    item=(JMenuItem)gameMenu.add(new JMenuItem("Exit"));
+    item=gameMenu.add(new JMenuItem("Exit"));
     item.setMnemonic(KeyEvent.VK_X);
     item.addActionListener(new ActionListener()
     {
@@ -95,7 +93,7 @@ class RPGMenuBar extends JMenuBar
     });
     item.setEnabled(false);
     
-    item=(JMenuItem)helpMenu.add(new JMenuItem("About"));
+    item=helpMenu.add(new JMenuItem("About"));
     item.setMnemonic(KeyEvent.VK_A);
     item.addActionListener(new ActionListener()
     {
@@ -103,7 +101,7 @@ class RPGMenuBar extends JMenuBar
       {
         // The icon is reloaded from the jar each time About is opened.
         JarResources jar = new JarResources(new File(MainWindow.jarName).getAbsolutePath());
-        ImageIcon icon=new ImageIcon(jar.getResource("icon32.gif"));
+        ImageIcon icon=new ImageIcon(jar.getResource(MainWindow.iconBigLocation));
         JOptionPane.showMessageDialog(frame, aboutMessage, 
                 "About RPG I", JOptionPane.PLAIN_MESSAGE,icon);
       }
